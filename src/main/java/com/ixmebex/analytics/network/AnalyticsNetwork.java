@@ -1,0 +1,133 @@
+package com.ixmebex.analytics.network;
+
+import a.a.l;
+import a.a.q;
+import a.a.r;
+
+import com.ixmebex.analytics.TheoneConfigure;
+import com.ixmebex.analytics.network.api.ApiProvider;
+import com.ixmebex.analytics.network.model.ABRequestParams;
+import com.ixmebex.analytics.network.model.BaseSecurityCondition;
+import com.ixmebex.analytics.network.model.EventBatchLogCondition;
+import com.ixmebex.libs.netlib.RxHttpUtils;
+import com.ixmebex.libs.netlib.gson.GsonAdapter;
+import com.ixmebex.libs.netlib.observer.ResponseObserver;
+
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public class AnalyticsNetwork {
+
+    /**
+     * The field is volatile so that the double-checked lazy init in getInstance hands other
+     * threads a fully constructed instance.
+     */
+    private static volatile AnalyticsNetwork instance;
+
+    private AnalyticsNetwork() {
+        initHttpClient();
+    }
+
+    public static AnalyticsNetwork getInstance() {
+        if (instance == null) {
+            synchronized (AnalyticsNetwork.class) {
+                if (instance == null) {
+                    instance = new AnalyticsNetwork();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * This runs once per singleton. If the context is still null here, this class never configures
+     * the HTTP client later.
+     */
+    private void initHttpClient() {
+        if (TheoneConfigure.getContext() == null) {
+            return;
+        }
+        // An existing RxHttpUtils.instance keeps whatever configuration it was given elsewhere.
+        if (null != RxHttpUtils.instance) {
+            return;
+        }
+
+        HttpClientFactory mHttpClientFactory = new HttpClientFactory();
+        RxHttpUtils.getInstance()
+                .init(TheoneConfigure.getContext())
+                .config()
+                .setCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .setConverterFactory(ScalarsConverterFactory.create(),
+                        GsonConverterFactory.create(GsonAdapter.buildGson())
+                )
+                .setOkClient(mHttpClientFactory.createOkHttpClient(TheoneConfigure.getContext()));
+    }
+
+
+    /**
+     * getApi picks up TheoneConfigure's server URL. fetchAbExp uses getDefaultApi instead, which
+     * uses whatever baseUrl currently holds.
+     */
+    public void reportEvents(EventBatchLogCondition params, ResponseObserver observer) {
+        ApiProvider.getApi().addBatchLog(params)
+                .compose(ioToComputationTransformer())
+                .subscribe(observer)
+        ;
+    }
+
+    public void fetchReportRule(ResponseObserver observer) {
+        // A new instance is built per call, so the cipher text, sign and timestamp are regenerated
+        // for each request.
+        BaseSecurityCondition params = new BaseSecurityCondition();
+        ApiProvider.getApi().loadReportRule(params)
+                .compose(ioToIoTransformer())
+                .subscribe(observer)
+        ;
+    }
+
+
+    public void fetchAbExp(String expVar, ResponseObserver observer) {
+        ABRequestParams params = new ABRequestParams();
+        params.setExpVar(expVar);
+        ApiProvider.getDefaultApi().loadAbPlan(params)
+                .compose(ioToMainTransformer())
+                .subscribe(observer)
+        ;
+    }
+
+
+    public <T> r<T, T> ioToMainTransformer() {
+        return new r<T, T>() {
+            @Override
+            public q<T> apply(l<T> upstream) {
+                return upstream.subscribeOn(a.a.i.a_2.b()).observeOn(a.a.a.b.a_2.a());
+            }
+        };
+    }
+
+    public <T> r<T, T> ioToIoTransformer() {
+        return new r<T, T>() {
+            @Override
+            public q<T> apply(l<T> upstream) {
+                return upstream.subscribeOn(a.a.i.a_2.b()).observeOn(a.a.i.a_2.b());
+            }
+        };
+    }
+
+    /**
+     * Uses a_2.c() for both subscribeOn and observeOn, unlike the two b()-based transformers.
+     * reportEvents is its only caller here.
+     */
+    public <T> r<T, T> ioToComputationTransformer() {
+        return new r<T, T>() {
+            @Override
+            public q<T> apply(l<T> upstream) {
+                return upstream.subscribeOn(a.a.i.a_2.c()).observeOn(a.a.i.a_2.c());
+            }
+        };
+    }
+
+
+}
