@@ -1,0 +1,82 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's backend (the real servers can't be had): a small HTTP server on
+127.0.0.1 that answers the endpoints the app calls from the data file it reads at start.
+
+Signed requests carry cipherTxt and sign (in the query, a form body or a JSON body); a request
+whose sign is not MD5(cipherTxt + salt) gets the failure code SIGN_ERROR.
+
+    python3 stubs/backend/server.py PORT [DATA_FILE]
+"""
+import hashlib
+import json
+import os
+import sys
+import urllib.parse
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+SIGN_ERROR = 1001
+DATA = {}
+
+
+def result(data=None, code=0, message="success"):
+    return {"code": code, "message": message, "data": data}
+
+
+def signed(handler):
+    """Wraps a handler so that it answers only requests whose sign matches."""
+    def check(params, body):
+        cipher, sign = params.get("cipherTxt", ""), params.get("sign", "")
+        expected = hashlib.md5((cipher + DATA["salt"]).encode()).hexdigest()
+        if not cipher or sign != expected:
+            return result(code=SIGN_ERROR, message="sign error")
+        return handler(params, body)
+    return check
+
+
+ROUTES = {
+    "/app/preAdConfig.do": lambda params, body: result(DATA["preAdConfig"]),
+    "/app/adConfig.do": signed(lambda params, body: result(DATA["adConfig"])),
+    "/app/recommend.do": signed(lambda params, body: result(DATA["recommend"])),
+}
+
+
+class Handler(BaseHTTPRequestHandler):
+    def answer(self):
+        url = urllib.parse.urlsplit(self.path)
+        params = dict(urllib.parse.parse_qsl(url.query, keep_blank_values=True))
+        body = self.rfile.read(int(self.headers.get("Content-Length") or 0))
+        kind = self.headers.get("Content-Type") or ""
+        if kind.startswith("application/x-www-form-urlencoded"):
+            params.update(urllib.parse.parse_qsl(body.decode(), keep_blank_values=True))
+        elif kind.startswith("application/json") and body:
+            parsed = json.loads(body)
+            if isinstance(parsed, dict):
+                params.update({k: str(v) for k, v in parsed.items() if not isinstance(v, (dict, list))})
+        route = ROUTES.get(url.path)
+        if route is None:
+            self.send_error(404)
+            return
+        answer = route(params, body)
+        raw = answer if isinstance(answer, bytes) else json.dumps(answer, ensure_ascii=False).encode()
+        self.send_response(200)
+        self.send_header("Content-Type", "application/octet-stream" if isinstance(answer, bytes)
+                         else "application/json; charset=utf-8")
+        self.send_header("Content-Length", str(len(raw)))
+        self.end_headers()
+        self.wfile.write(raw)
+
+    do_GET = do_POST = answer
+
+
+def main():
+    port = int(sys.argv[1])
+    data_file = sys.argv[2] if len(sys.argv) > 2 else os.path.join(os.path.dirname(__file__), "data.json")
+    with open(data_file, encoding="utf-8") as f:
+        DATA.update(json.load(f))
+    server = ThreadingHTTPServer(("127.0.0.1", port), Handler)
+    print("stub backend on http://127.0.0.1:%d/" % port, flush=True)
+    server.serve_forever()
+
+
+if __name__ == "__main__":
+    main()
