@@ -1,0 +1,4 @@
+package com.common.theone.interfaces.common.model;
+
+public class VersionUpdateModel {
+}

@@ -1,0 +1,4 @@
+package com.common.theone.interfaces.pay.model;
+
+public class VipConfigModel {
+}
