@@ -148,15 +148,15 @@ public class MyApplication extends BaseApplication{
                 new Thread(() -> exitProcess()).start();
                 return super.onCrashHandleStart(crashType, errorType, errorMessage, errorStack);
             }
-            private static void exitProcess() {
+            private void exitProcess() {
                 SystemClock.sleep(2000);
                 System.exit(0);
             }
         });
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, builder);
-        CrashReport.a(this, AppConfig.CHANNEL);
-        CrashReport.a(this, false);
+        CrashReport.setAppChannel(this, AppConfig.CHANNEL);
+        CrashReport.setIsDevelopmentDevice(this, false);
         //添加一些自定义的Key-value数据，用于扩展
-        CrashReport.a(this, "udid", DeviceUtil.getUdid());
+        CrashReport.putUserData(this, "udid", DeviceUtil.getUdid());
     }
 }

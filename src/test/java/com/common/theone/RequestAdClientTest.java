@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.util.Base64;
 
 import com.common.theone.base.TheoneSDKApplication;
@@ -42,8 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+/** The SDK alone: a plain Application, so no start-up fetch of the app's takes a queued answer. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RequestAdClientTest {
     private final MockWebServer server = new MockWebServer();
 

@@ -1,0 +1,25 @@
+package com.heytap.msp.mobad.api.listener;
+
+import com.heytap.msp.mobad.api.params.INativeTempletAdView;
+import com.heytap.msp.mobad.api.params.NativeAdError;
+
+import java.util.List;
+
+/**
+ * Stand-in for Oppo's ad SDK: native templet events.
+ */
+public interface INativeTempletAdListener {
+    void onAdSuccess(List<INativeTempletAdView> list);
+
+    void onAdFailed(NativeAdError error);
+
+    void onAdClick(INativeTempletAdView view);
+
+    void onAdShow(INativeTempletAdView view);
+
+    void onAdClose(INativeTempletAdView view);
+
+    void onRenderSuccess(INativeTempletAdView view);
+
+    void onRenderFailed(NativeAdError error, INativeTempletAdView view);
+}
