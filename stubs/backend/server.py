@@ -3,11 +3,13 @@
 127.0.0.1 that answers the endpoints the app calls from the data file it reads at start.
 
 Signed requests carry cipherTxt and sign (in the query, a form body or a JSON body); a request
-whose sign is not MD5(cipherTxt + salt) gets the failure code SIGN_ERROR.
+whose sign is not MD5(cipherTxt + salt) gets the failure code SIGN_ERROR. Cloud config checks are
+answered from the files in cloudconfig/ and its index.json.
 
     python3 stubs/backend/server.py PORT [DATA_FILE]
 """
 import hashlib
+import hmac
 import json
 import os
 import sys
@@ -16,6 +18,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 SIGN_ERROR = 1001
 DATA = {}
+CLOUDCONFIG = os.path.join(os.path.dirname(__file__), "cloudconfig")
 
 
 def result(data=None, code=0, message="success"):
@@ -33,10 +36,36 @@ def signed(handler):
     return check
 
 
+def cloudconfig_check(params, body):
+    """Answers a config check from cloudconfig/index.json: each asked code with its type, version,
+    download URL and HMAC-SHA256 sign of its file; a code not in the index gets version -2."""
+    with open(os.path.join(CLOUDCONFIG, "index.json"), encoding="utf-8") as f:
+        index = json.load(f)
+    items = []
+    for asked in json.loads(body or b"{}").get("item_list", []):
+        code = asked.get("config_code")
+        config = index["configs"].get(code)
+        if config is None:
+            items.append({"config_code": code, "version": -2})
+            continue
+        with open(os.path.join(CLOUDCONFIG, config["file"]), "rb") as f:
+            sign = hmac.new(index["signature_key"].encode(), f.read(), hashlib.sha256).hexdigest()
+        items.append({"config_code": code, "type": config["type"], "version": config["version"], "sign": sign,
+                      "url": DATA["base_url"] + "cloudconfig/file?name=" + config["file"]})
+    return {"error_code": 200, "product_max_version": index["product_max_version"], "item_list": items}
+
+
+def cloudconfig_file(params, body):
+    with open(os.path.join(CLOUDCONFIG, os.path.basename(params.get("name", ""))), "rb") as f:
+        return f.read()
+
+
 ROUTES = {
     "/app/preAdConfig.do": lambda params, body: result(DATA["preAdConfig"]),
     "/app/adConfig.do": signed(lambda params, body: result(DATA["adConfig"])),
     "/app/recommend.do": signed(lambda params, body: result(DATA["recommend"])),
+    "/cloudconfig/check": cloudconfig_check,
+    "/cloudconfig/file": cloudconfig_file,
 }
 
 
@@ -73,6 +102,7 @@ def main():
     data_file = sys.argv[2] if len(sys.argv) > 2 else os.path.join(os.path.dirname(__file__), "data.json")
     with open(data_file, encoding="utf-8") as f:
         DATA.update(json.load(f))
+    DATA["base_url"] = "http://127.0.0.1:%d/" % port
     server = ThreadingHTTPServer(("127.0.0.1", port), Handler)
     print("stub backend on http://127.0.0.1:%d/" % port, flush=True)
     server.serve_forever()
