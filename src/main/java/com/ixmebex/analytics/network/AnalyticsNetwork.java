@@ -1,9 +1,5 @@
 package com.ixmebex.analytics.network;
 
-import a.a.l;
-import a.a.q;
-import a.a.r;
-
 import com.ixmebex.analytics.TheoneConfigure;
 import com.ixmebex.analytics.network.api.ApiProvider;
 import com.ixmebex.analytics.network.model.ABRequestParams;
@@ -13,6 +9,11 @@ import com.ixmebex.libs.netlib.RxHttpUtils;
 import com.ixmebex.libs.netlib.gson.GsonAdapter;
 import com.ixmebex.libs.netlib.observer.ResponseObserver;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -98,33 +99,33 @@ public class AnalyticsNetwork {
     }
 
 
-    public <T> r<T, T> ioToMainTransformer() {
-        return new r<T, T>() {
+    public <T> ObservableTransformer<T, T> ioToMainTransformer() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public q<T> apply(l<T> upstream) {
-                return upstream.subscribeOn(a.a.i.a_2.b()).observeOn(a.a.a.b.a_2.a());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
-    public <T> r<T, T> ioToIoTransformer() {
-        return new r<T, T>() {
+    public <T> ObservableTransformer<T, T> ioToIoTransformer() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public q<T> apply(l<T> upstream) {
-                return upstream.subscribeOn(a.a.i.a_2.b()).observeOn(a.a.i.a_2.b());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
             }
         };
     }
 
     /**
-     * Uses a_2.c() for both subscribeOn and observeOn, unlike the two b()-based transformers.
+     * Uses computation() for both subscribeOn and observeOn, unlike the two io()-based transformers.
      * reportEvents is its only caller here.
      */
-    public <T> r<T, T> ioToComputationTransformer() {
-        return new r<T, T>() {
+    public <T> ObservableTransformer<T, T> ioToComputationTransformer() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public q<T> apply(l<T> upstream) {
-                return upstream.subscribeOn(a.a.i.a_2.c()).observeOn(a.a.i.a_2.c());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation());
             }
         };
     }

@@ -1,7 +1,5 @@
 package com.ixmebex.analytics.network.api;
 
-import a.a.l;
-
 import com.ixmebex.analytics.network.entity.ABExpDataBean;
 import com.ixmebex.analytics.network.entity.ReportRuleBean;
 import com.ixmebex.analytics.network.entity.ResultBean;
@@ -9,6 +7,7 @@ import com.ixmebex.analytics.network.model.ABRequestParams;
 import com.ixmebex.analytics.network.model.BaseSecurityCondition;
 import com.ixmebex.analytics.network.model.EventBatchLogCondition;
 
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -19,13 +18,13 @@ import retrofit2.http.POST;
 public interface ApiService {
 
     @POST("data-api/exp/plan/load.do")
-    l<ResultBean<ABExpDataBean>> loadAbPlan(@Body ABRequestParams requestParams);
+    Observable<ResultBean<ABExpDataBean>> loadAbPlan(@Body ABRequestParams requestParams);
 
     @POST("data-api/config/dataReportRule/load.do")
-    l<ResultBean<ReportRuleBean>> loadReportRule(@Body BaseSecurityCondition params);
+    Observable<ResultBean<ReportRuleBean>> loadReportRule(@Body BaseSecurityCondition params);
 
     @POST("data-api/event/addBatchLog.do")
-    l<ResultBean> addBatchLog(@Body EventBatchLogCondition params);
+    Observable<ResultBean> addBatchLog(@Body EventBatchLogCondition params);
 
 
 }
