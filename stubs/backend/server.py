@@ -33,10 +33,23 @@ def signed(handler):
     return check
 
 
+BATCHES = []
+
+
+def add_batch_log(params, body):
+    """Keeps the batch of events (a JSON string in the body's events field) and logs it."""
+    BATCHES.append(json.loads(params.get("events") or "[]"))
+    print("batch log: %s" % json.dumps(BATCHES[-1], ensure_ascii=False), flush=True)
+    return result()
+
+
 ROUTES = {
     "/app/preAdConfig.do": lambda params, body: result(DATA["preAdConfig"]),
     "/app/adConfig.do": signed(lambda params, body: result(DATA["adConfig"])),
     "/app/recommend.do": signed(lambda params, body: result(DATA["recommend"])),
+    "/data-api/event/addBatchLog.do": signed(add_batch_log),
+    "/data-api/config/dataReportRule/load.do": signed(lambda params, body: result(DATA["reportRule"])),
+    "/data-api/exp/plan/load.do": signed(lambda params, body: result(DATA["expPlans"].get(params.get("expVar")))),
 }
 
 
