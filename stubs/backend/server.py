@@ -7,10 +7,12 @@ whose sign is not MD5(cipherTxt + salt) gets the failure code SIGN_ERROR.
 
     python3 stubs/backend/server.py PORT [DATA_FILE]
 """
+import email
 import hashlib
 import json
 import os
 import sys
+import tempfile
 import urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
@@ -33,10 +35,21 @@ def signed(handler):
     return check
 
 
+def suggestion(params, body):
+    """Keeps the feedback text and contact: one JSON line each in suggestions.jsonl under the
+    system temp dir."""
+    kept = {"content": params.get("content", ""), "phone": params.get("phone", "")}
+    with open(os.path.join(tempfile.gettempdir(), "suggestions.jsonl"), "a", encoding="utf-8") as f:
+        f.write(json.dumps(kept, ensure_ascii=False) + "\n")
+    print("suggestion:", kept, flush=True)
+    return result()
+
+
 ROUTES = {
     "/app/preAdConfig.do": lambda params, body: result(DATA["preAdConfig"]),
     "/app/adConfig.do": signed(lambda params, body: result(DATA["adConfig"])),
     "/app/recommend.do": signed(lambda params, body: result(DATA["recommend"])),
+    "/app/suggestion.do": signed(suggestion),
 }
 
 
@@ -52,6 +65,10 @@ class Handler(BaseHTTPRequestHandler):
             parsed = json.loads(body)
             if isinstance(parsed, dict):
                 params.update({k: str(v) for k, v in parsed.items() if not isinstance(v, (dict, list))})
+        elif kind.startswith("multipart/form-data"):
+            parts = email.message_from_bytes(b"Content-Type: " + kind.encode() + b"\r\n\r\n" + body)
+            params.update({p.get_param("name", header="content-disposition"): p.get_payload(decode=True).decode()
+                           for p in parts.get_payload() if not p.get_filename()})
         route = ROUTES.get(url.path)
         if route is None:
             self.send_error(404)
