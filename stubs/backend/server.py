@@ -8,11 +8,13 @@ answered from the files in cloudconfig/ and its index.json.
 
     python3 stubs/backend/server.py PORT [DATA_FILE]
 """
+import email
 import hashlib
 import hmac
 import json
 import os
 import sys
+import tempfile
 import urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
@@ -70,6 +72,16 @@ def add_batch_log(params, body):
     return result()
 
 
+def suggestion(params, body):
+    """Keeps the feedback text and contact: one JSON line each in suggestions.jsonl under the
+    system temp dir."""
+    kept = {"content": params.get("content", ""), "phone": params.get("phone", "")}
+    with open(os.path.join(tempfile.gettempdir(), "suggestions.jsonl"), "a", encoding="utf-8") as f:
+        f.write(json.dumps(kept, ensure_ascii=False) + "\n")
+    print("suggestion:", kept, flush=True)
+    return result()
+
+
 ROUTES = {
     "/app/preAdConfig.do": lambda params, body: result(DATA["preAdConfig"]),
     "/app/adConfig.do": signed(lambda params, body: result(DATA["adConfig"])),
@@ -79,6 +91,7 @@ ROUTES = {
     "/data-api/event/addBatchLog.do": signed(add_batch_log),
     "/data-api/config/dataReportRule/load.do": signed(lambda params, body: result(DATA["reportRule"])),
     "/data-api/exp/plan/load.do": signed(lambda params, body: result(DATA["expPlans"].get(params.get("expVar")))),
+    "/app/suggestion.do": signed(suggestion),
 }
 
 
@@ -94,6 +107,10 @@ class Handler(BaseHTTPRequestHandler):
             parsed = json.loads(body)
             if isinstance(parsed, dict):
                 params.update({k: str(v) for k, v in parsed.items() if not isinstance(v, (dict, list))})
+        elif kind.startswith("multipart/form-data"):
+            parts = email.message_from_bytes(b"Content-Type: " + kind.encode() + b"\r\n\r\n" + body)
+            params.update({p.get_param("name", header="content-disposition"): p.get_payload(decode=True).decode()
+                           for p in parts.get_payload() if not p.get_filename()})
         route = ROUTES.get(url.path)
         if route is None:
             self.send_error(404)
