@@ -3,15 +3,20 @@ package org.cocos2dx.javascript;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.common.theone.constants.ACacheConstants;
 import com.common.theone.utils.cache.ACache;
 
+import org.cocos2dx.javascript.widght.PhoneBackDialog;
+import org.cocos2dx.javascript.widght.PopSlider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The README's start command runs this (it is no test: the test run skips it). Robolectric plays
  * the host: it starts MyApplication from the manifest; this waits for the start-up config fetch,
- * opens the activity named by -Dscreen (relative to org.cocos2dx.javascript) and prints the
- * visible views of its screen.
+ * opens the screen named by -Dscreen (an activity relative to org.cocos2dx.javascript, or the
+ * widgets PhoneBackDialog and PopSlider over a plain activity) and prints its visible views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -37,11 +42,32 @@ public class AppLauncher {
             System.out.println("config " + key + ": " + ACache.getAsString(key));
         }
         String screen = System.getProperty("screen", "ui.BackDialogActivity");
-        Class<? extends Activity> type = Class.forName("org.cocos2dx.javascript." + screen).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type).setup().get();
+        View root;
+        if (screen.equals("widght.PhoneBackDialog")) {
+            PhoneBackDialog dialog = new PhoneBackDialog(host(), () -> System.out.println("onAgree"));
+            dialog.show();
+            root = dialog.getWindow().getDecorView();
+        } else if (screen.equals("widght.PopSlider")) {
+            PopSlider.showTip(host(), 0, () -> System.out.println("slider passed"));
+            root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        } else {
+            Class<? extends Activity> type = Class.forName("org.cocos2dx.javascript." + screen).asSubclass(Activity.class);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+            // -Dextras=name=value&name=value: string extras of the screen's intent
+            for (String extra : System.getProperty("extras", "").split("&")) {
+                if (extra.contains("=")) {
+                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                }
+            }
+            root = Robolectric.buildActivity(type, intent).setup().get().getWindow().getDecorView();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("screen " + screen + ":");
-        print(activity.getWindow().getDecorView(), "  ");
+        print(root, "  ");
+    }
+
+    private static Activity host() {
+        return Robolectric.setupActivity(AppCompatActivity.class);
     }
 
     private static void print(View view, String indent) {
