@@ -42,7 +42,7 @@ public class CSJNativeInfoUtils {
                 (AdConfigs.getInstance().getAdConfigsType("ad_tx_ksinfo") == 0 && "100".equals(type))) {
             CsjNativeBean bean = new CsjNativeBean();
             bean.setType(Integer.parseInt(type));
-            EventBus.getDefault().e(bean);
+            EventBus.getDefault().postSticky(bean);
             activity.startActivity(intent);
             activity.overridePendingTransition(0, 0);
 

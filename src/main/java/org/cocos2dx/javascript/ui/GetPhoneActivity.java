@@ -41,9 +41,9 @@ import org.cocos2dx.javascript.R;
 import org.cocos2dx.javascript.csjadutil.CSJNativeInfoUtils;
 import org.cocos2dx.javascript.entity.BigWheelBean;
 import org.cocos2dx.javascript.entity.EventBusBean;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
 
 public class GetPhoneActivity extends AppCompatActivity {
     private static final String TAG = "GetPhoneActivity";
@@ -85,8 +85,8 @@ public class GetPhoneActivity extends AppCompatActivity {
         }
         ButterKnife.bind(this);
         //EventBus注册
-        if (!c_2.a().b(this)) {
-            c_2.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         activity = this;
         typeParam = getIntent().getStringExtra("type");
@@ -130,7 +130,7 @@ public class GetPhoneActivity extends AppCompatActivity {
                 "productId=" + ConfigUtils.getProductId() + "&" +
                 "version=" + ConfigUtils.getVersionCode() + "&" +
                 "udid=" + ConfigUtils.getUdid() + "&" +
-                "token=" + com.ddmh.master_base.c.c_2.d() + "&" +
+                "token=" + ConfigUtils.getUserToken() + "&" +
                 "osType=" + ConfigUtils.getPhoneType();
         webView.addJavascriptInterface(new GetPhoneActivity.RedPacket(), "RedPacket");
         webView.addJavascriptInterface(new GetPhoneActivity.PrizeInterface(), "PrizeInterface");
@@ -328,14 +328,14 @@ public class GetPhoneActivity extends AppCompatActivity {
             webView.destroy();
         }
         //EventBus取消注册
-        if (c_2.a().b(this)) {
-            c_2.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
 
 
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGetBack(EventBusBean event) {
         if (event.getType().equals("dialog")) {
             if (bigWheelBean == null) {
