@@ -75,6 +75,11 @@ public class HtmlDialogActivity extends AppCompatActivity {
         BigWheelBean bean = (BigWheelBean) getIntent().getSerializableExtra("param");
         tvContent.setText(bean.getPrizeName());
         tvChip.setText(bean.getRewardName());
+        // wheelAd always sends noAd, so the ad area and the marquee stay hidden there
+        if (!getIntent().getBooleanExtra("noAd", false)) {
+            adInfoRl.setVisibility(View.VISIBLE);
+            marqueeAdView.show();
+        }
     }
 
     public void OnClick(View view) {
