@@ -63,6 +63,7 @@ public class Captcha extends LinearLayout implements SeekBar.OnSeekBarChangeList
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         image.setImageBitmap(bitmap);
+        image.setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
         a(true);
     }
 
@@ -80,6 +81,7 @@ public class Captcha extends LinearLayout implements SeekBar.OnSeekBarChangeList
             gapX = side + random.nextInt(bitmap.getWidth() - 2 * side);
             int gapY = random.nextInt(bitmap.getHeight() - side);
             piece.setImageBitmap(Bitmap.createBitmap(bitmap, gapX, gapY, side, side));
+            piece.setLayoutParams(new FrameLayout.LayoutParams(side, side));
             piece.setTranslationY(gapY);
             gap.setLayoutParams(new FrameLayout.LayoutParams(side, side));
             gap.setTranslationX(gapX);

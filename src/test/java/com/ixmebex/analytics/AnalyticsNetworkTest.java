@@ -130,18 +130,16 @@ public class AnalyticsNetworkTest {
 
     @Test
     public void fetchAbExpAnswersThePlanOnTheMainThread() throws Exception {
-        AnalyticsNetwork network = AnalyticsNetwork.getInstance();
-        ApiProvider.getApi();
-        assertEquals(server.url("/").toString(), ApiProvider.baseUrl);
+        ApiProvider.baseUrl = "https://data.sample-host.example/";
         answer("exp/plan/load.do", "{\"value\":\"green\"}");
         Answer<ResultBean<ABExpDataBean>> answer = new Answer<>();
-        network.fetchAbExp("color", answer);
-        assertEquals("color", signedBody().get("expVar").getAsString());
+        AnalyticsNetwork.getInstance().fetchAbExp("color", answer);
         for (int i = 0; i < 500 && answer.done.getCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertEquals("green", answer.await().value.getData().getValue());
         assertTrue(answer.onMain);
+        assertEquals("color", signedBody().get("expVar").getAsString());
     }
 }

@@ -82,6 +82,8 @@ public class AppLauncher {
                 // a view whose id is not a resource
             }
         }
+        // bounds in the parent, with translation: x,y width x height
+        line += " [" + (int) view.getX() + "," + (int) view.getY() + " " + view.getWidth() + "x" + view.getHeight() + "]";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line += " \"" + ((TextView) view).getText() + "\"";
         }

@@ -68,8 +68,7 @@ public class AnalyticsNetwork {
 
 
     /**
-     * getApi picks up TheoneConfigure's server URL. fetchAbExp uses getDefaultApi instead, which
-     * uses whatever baseUrl currently holds.
+     * getApi picks up TheoneConfigure's server URL.
      */
     public void reportEvents(EventBatchLogCondition params, ResponseObserver observer) {
         ApiProvider.getApi().addBatchLog(params)
@@ -92,7 +91,7 @@ public class AnalyticsNetwork {
     public void fetchAbExp(String expVar, ResponseObserver observer) {
         ABRequestParams params = new ABRequestParams();
         params.setExpVar(expVar);
-        ApiProvider.getDefaultApi().loadAbPlan(params)
+        ApiProvider.getApi().loadAbPlan(params)
                 .compose(ioToMainTransformer())
                 .subscribe(observer)
         ;

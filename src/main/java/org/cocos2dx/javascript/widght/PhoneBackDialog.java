@@ -79,14 +79,14 @@ public class PhoneBackDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Only this button calls the listener, and both buttons dismiss.
-            case R.id.tv_unagree:
+            // Only 同意 calls the listener, and both buttons dismiss.
+            case R.id.tv_agree:
                 if (listener != null) {
                     listener.onAgree();
                 }
                 dismiss();
                 break;
-            case R.id.tv_agree:
+            case R.id.tv_unagree:
                 dismiss();
                 break;
         }

@@ -57,9 +57,9 @@ public class PhoneBackDialogTest {
     }
 
     @Test
-    public void unagreeCallsOnAgreeAndAgreeOnlyDismisses() {
+    public void agreeCallsOnAgreeAndUnagreeOnlyDismisses() {
         view(R.id.tv_unagree).performClick();
-        assertEquals(1, agreed);
+        assertEquals(0, agreed);
         assertFalse(dialog.isShowing());
         dialog.show();
         view(R.id.tv_agree).performClick();

@@ -89,6 +89,10 @@ public class PopSliderTest {
     public void slideOntoTheGapClosesCallsBackAndShowsTheTime() {
         assertEquals("只用了1.2秒，简直比闪电还快！", slide(gapX(), 1234));
         assertEquals(gapX(), puzzle(2).getTranslationX(), 0);
+        // the piece is drawn over the gap, at the same place and size
+        assertEquals(puzzle(1).getX(), puzzle(2).getX(), 0);
+        assertEquals(puzzle(1).getY(), puzzle(2).getY(), 0);
+        assertEquals(puzzle(1).getWidth(), puzzle(2).getWidth());
         assertFalse(popup.isShowing());
         assertEquals(1, calls);
         show();

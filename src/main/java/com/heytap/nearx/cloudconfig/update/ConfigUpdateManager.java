@@ -322,15 +322,19 @@ public final class ConfigUpdateManager {
          }
 
          this.logDebug("will ".concat(String.valueOf(requestList)), "DataSourceManager");
-         CheckUpdateConfigResponse response = this.checkUpdateRequest.request(requestList, this.dirConfig.productId());
          List<String> checkedCodes = new ArrayList<>(requestList.size());
          for (CheckUpdateConfigItem item : requestList) {
             checkedCodes.add(item.getConfig_code());
          }
 
-         // Codes are released before the response is examined, so a new check for them can start
-         // while this one is still downloading.
-         this.checkingConfigCodes.removeAll(checkedCodes);
+         CheckUpdateConfigResponse response;
+         try {
+            response = this.checkUpdateRequest.request(requestList, this.dirConfig.productId());
+         } finally {
+            // Codes are released when the request returns or throws, before the response is
+            // examined, so a new check for them can start while this one is still downloading.
+            this.checkingConfigCodes.removeAll(checkedCodes);
+         }
          if (this.checkResponseMatch(requestList, response)) {
             Integer errorCode = response.getError_code();
             if (errorCode != null && errorCode.intValue() == 200) {

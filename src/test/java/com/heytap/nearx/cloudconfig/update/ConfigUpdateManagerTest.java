@@ -48,6 +48,7 @@ public class ConfigUpdateManagerTest {
     private final ConfigDirectory dir = new ConfigDirectory(context, "test");
     private final HttpClient http = new HttpClient();
     private int status = 200;
+    private boolean refuse;
     private HttpServer server;
     private String base;
     private ConfigUpdateManager manager;
@@ -155,6 +156,10 @@ public class ConfigUpdateManagerTest {
                 if (items.get(0).getConfig_code().equals("a")) {
                     manager.checkUpdate(context, checks("a", "b"));
                 }
+                if (refuse) {
+                    refuse = false;
+                    throw new IOException("connection refused");
+                }
                 return super.request(items, productId);
             }
         });
@@ -167,6 +172,14 @@ public class ConfigUpdateManagerTest {
         answer(1, "{'config_code':'b','type':2,'version':0}");
         manager.checkUpdate(context, checks("b", "c"));
         assertEquals(Arrays.asList("checking b", "checking c", "c -11"), heard);
+
+        heard.clear();
+        requests.clear();
+        refuse = true;
+        manager.checkUpdate(context, checks("d"));
+        manager.checkUpdate(context, checks("d"));
+        assertEquals(Arrays.asList("checking d", "checking d", "d -11"), heard);
+        assertEquals(1, requests.size());
     }
 
     @Test
