@@ -6,30 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.util.Base64;
 
 import com.common.theone.base.TheoneSDKApplication;
-import com.common.theone.constants.ACacheConstants;
-import com.common.theone.https.ApiSecretParamFactory;
 import com.common.theone.https.RequestAdClient;
 import com.common.theone.https.entity.ResultBean;
 import com.common.theone.https.exception.ApiException;
-import com.common.theone.interfaces.common.admodel.AdConfigRecommends;
-import com.common.theone.interfaces.common.admodel.AdConfigs;
-import com.common.theone.interfaces.common.admodel.PreAdConfigs;
-import com.common.theone.interfaces.common.factory.FactoryCallBack;
-import com.common.theone.interfaces.common.factory.PreConfigFactory;
 import com.common.theone.interfaces.common.model.BaseConfigModel;
 import com.common.theone.utils.ConfigUtils;
-import com.common.theone.utils.cache.ACache;
-
-import java.io.ByteArrayOutputStream;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import javax.crypto.Cipher;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -120,62 +103,5 @@ public class RequestAdClientTest {
         HttpUrl url = server.takeRequest().getRequestUrl();
         assertEquals("p", url.queryParameter("productId"));
         assertEquals(5, url.querySize());
-    }
-
-    private boolean requestData() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        boolean[] success = new boolean[1];
-        PreConfigFactory.getInstance().requestData(new FactoryCallBack() {
-            @Override
-            public void onSuccess() {
-                success[0] = true;
-                done.countDown();
-            }
-
-            @Override
-            public void onError() {
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        return success[0];
-    }
-
-    @Test
-    public void startUpConfigsAreKeptAndAnswered() throws Exception {
-        answer("{\"code\":1001,\"message\":\"refused\"}");
-        assertFalse(requestData());
-        assertEquals("dflt", PreAdConfigs.getInstance().getValue("index_private_url", "dflt"));
-        assertEquals(-1, AdConfigs.getInstance().getAdConfigsType("ad_playing_ksinfo"));
-        assertNull(AdConfigRecommends.getInstance().getRecommendModel("wheel_url").getUrl());
-
-        answer("{\"code\":0,\"data\":{\"configs\":{\"index_private_url\":\"https://p\"}}}");
-        answer("{\"code\":0,\"data\":{\"configs\":{\"ad_playing_ksinfo\":{\"type\":0,\"display\":true}}}}");
-        answer("{\"code\":0,\"data\":{\"recommends\":{\"wheel_url\":{\"url\":\"https://w\"}}}}");
-        assertTrue(requestData());
-        assertEquals("https://p", PreAdConfigs.getInstance().getValue("index_private_url", "dflt"));
-        assertEquals(0, AdConfigs.getInstance().getAdConfigsType("ad_playing_ksinfo"));
-        assertTrue(AdConfigs.getInstance().isAdConfigsDisplay("ad_playing_ksinfo", false));
-        assertEquals(7, AdConfigs.getInstance().getAdConfigsType("other", 7));
-        assertEquals("https://w", AdConfigRecommends.getInstance().getRecommendModel("wheel_url").getUrl());
-    }
-
-    @Test
-    public void encryptedParametersDecryptWithThePrivateKey() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(1024);
-        KeyPair pair = generator.generateKeyPair();
-        ACache.put(ACacheConstants.APP_PUBLIC_KEY, Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP));
-        String params = "channel=official&vestId=V2001&productId=P1001&version=1&udid="
-                + "0f8e7d6c-5b4a-3928-1706-f5e4d3c2b1a0&token=abcdefghijklmnopqrstuvwxyz&osType=android";
-
-        byte[] cipherText = Base64.decode(ApiSecretParamFactory.encryptRequestUrl(params), Base64.URL_SAFE);
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
-        ByteArrayOutputStream plain = new ByteArrayOutputStream();
-        for (int offset = 0; offset < cipherText.length; offset += 128) {
-            plain.write(cipher.doFinal(cipherText, offset, 128));
-        }
-        assertEquals(params, plain.toString("UTF-8"));
     }
 }

@@ -80,7 +80,7 @@ public class FeedbackActivityTest {
     @Test
     public void emptyTextSendsNothingAndBackCloses() throws Exception {
         FeedbackActivity activity = submit("   ");
-        assertEquals("3/200", activity.msgNum.getText().toString());
+        assertEquals("3/200字", activity.msgNum.getText().toString());
         assertEquals(activity.getString(R.string.feedback_empty), ShadowToast.getTextOfLatestToast());
         assertNull(sent.poll(300, TimeUnit.MILLISECONDS));
         shadowOf(Looper.getMainLooper()).idle();

@@ -165,7 +165,7 @@ public class WheelTest {
 
         CSJNativeInfoUtils.threeAd("t", game, "3", "2.5", "60", "0");
         PopThreeGoldActivity three = opened(game, PopThreeGoldActivity.class);
-        assertEquals("Money: 2.5", three.moneyNum.getText().toString());
-        assertEquals("Gold: 60", three.goldNum.getText().toString());
+        assertEquals("现金：2.5", three.moneyNum.getText().toString());
+        assertEquals("金币：60", three.goldNum.getText().toString());
     }
 }

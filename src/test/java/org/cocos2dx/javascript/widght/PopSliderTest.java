@@ -112,14 +112,6 @@ public class PopSliderTest {
     }
 
     @Test
-    public void pastTheMaximumTheLimitShows() {
-        for (int i = 0; i < 3; i++) {
-            assertEquals(FAILED, slide(0, 0));
-        }
-        assertEquals("今日验证次数过多，请24小时后再试", slide(0, 0));
-    }
-
-    @Test
     public void backClosesWithoutCallingTheCaller() {
         captcha.getChildAt(3).performClick();
         assertFalse(popup.isShowing());

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 /**
  * Puts a checked download in its config's place by type, removes the download and stages the
- * installed version; a file that is not of the type's kind fails with INSTALL_FAILED.
+ * installed version; an unpack or move that fails ends with INSTALL_FAILED.
  */
 abstract class InstallTask {
    private final ConfigDirectory directory;
@@ -23,7 +23,7 @@ abstract class InstallTask {
       this.tracker = tracker;
    }
 
-   /** Puts download at target; false when download is not of this type's kind. */
+   /** Puts download at target; false when it could not be put there. */
    abstract boolean install(File download, File target) throws IOException;
 
    public final void execute() throws IOException {

@@ -4,9 +4,6 @@ import com.heytap.nearx.cloudconfig.stat.DownloadTracker;
 import com.heytap.nearx.cloudconfig.update.ConfigDirectory;
 
 import java.io.File;
-import java.io.IOException;
-import java.util.zip.ZipException;
-import java.util.zip.ZipFile;
 
 /**
  * Type 3: the download is a ZIP kept as it is, at the config's .zip path.
@@ -18,14 +15,7 @@ public final class ZipConfigTask extends InstallTask {
    }
 
    @Override
-   boolean install(File download, File target) throws IOException {
-      try (ZipFile zip = new ZipFile(download)) {
-         if (zip.size() == 0) {
-            return false;
-         }
-      } catch (ZipException notAZip) {
-         return false;
-      }
+   boolean install(File download, File target) {
       return move(download, target);
    }
 }

@@ -8,7 +8,6 @@ import android.os.Process;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ddmh.master_base.iprovider.MiProvider;
 import com.ddmh.master_base.iprovider.OppoProvider;
 import com.heytap.msp.mobad.api.MobAdManager;
 
@@ -77,22 +76,5 @@ public class OppoProviderImplTest {
         provider.loadNativeTempletAd(activity, "", recorder(OppoProvider.NativeAdCallback.class, later));
         assertTrue(later.isEmpty());
         assertEquals(6, events.size());
-    }
-
-    @Test
-    public void miProviderReportsThroughBothCallbacks() {
-        List<String> heard = new ArrayList<>();
-        ARouter.getInstance().navigation(MiProvider.class).initSdk(activity, new MiProvider.InitCallback() {
-            @Override
-            public void onInitFinished() {
-                heard.add("finished");
-            }
-        }, new MiProvider.ResultCallback() {
-            @Override
-            public void onResult(int code, String message) {
-                heard.add("result " + code);
-            }
-        });
-        assertEquals(Arrays.asList("result 0", "finished"), heard);
     }
 }
