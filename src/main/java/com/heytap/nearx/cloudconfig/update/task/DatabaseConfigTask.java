@@ -3,8 +3,6 @@ package com.heytap.nearx.cloudconfig.update.task;
 import com.heytap.nearx.cloudconfig.stat.DownloadTracker;
 import com.heytap.nearx.cloudconfig.update.ConfigDirectory;
 
-import java.io.File;
-
 /**
  * Type 1: the download is an SQLite database file, moved to the config's .db path.
  */
@@ -12,10 +10,5 @@ public final class DatabaseConfigTask extends InstallTask {
 
    public DatabaseConfigTask(ConfigDirectory directory, DownloadResult result, DownloadTracker tracker) {
       super(directory, result, tracker);
-   }
-
-   @Override
-   boolean install(File download, File target) {
-      return move(download, target);
    }
 }

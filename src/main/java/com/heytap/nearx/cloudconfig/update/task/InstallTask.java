@@ -23,8 +23,11 @@ abstract class InstallTask {
       this.tracker = tracker;
    }
 
-   /** Puts download at target; false when it could not be put there. */
-   abstract boolean install(File download, File target) throws IOException;
+   /** Moves download to target, as a database or ZIP config is kept; false when it could not. */
+   boolean install(File download, File target) throws IOException {
+      target.getParentFile().mkdirs();
+      return download.renameTo(target);
+   }
 
    public final void execute() throws IOException {
       ConfigItemInfo info = result.configItem();
@@ -41,10 +44,5 @@ abstract class InstallTask {
       }
       directory.saveLocalVersion(info.configId(), info.version());
       tracker.onStep("install");
-   }
-
-   static boolean move(File download, File target) {
-      target.getParentFile().mkdirs();
-      return download.renameTo(target);
    }
 }

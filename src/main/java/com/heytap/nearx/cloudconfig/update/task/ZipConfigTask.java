@@ -3,8 +3,6 @@ package com.heytap.nearx.cloudconfig.update.task;
 import com.heytap.nearx.cloudconfig.stat.DownloadTracker;
 import com.heytap.nearx.cloudconfig.update.ConfigDirectory;
 
-import java.io.File;
-
 /**
  * Type 3: the download is a ZIP kept as it is, at the config's .zip path.
  */
@@ -12,10 +10,5 @@ public final class ZipConfigTask extends InstallTask {
 
    public ZipConfigTask(ConfigDirectory directory, DownloadResult result, DownloadTracker tracker) {
       super(directory, result, tracker);
-   }
-
-   @Override
-   boolean install(File download, File target) {
-      return move(download, target);
    }
 }
