@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import com.common.theone.base.TheoneSDKApplication;
 import com.common.theone.https.RequestAdClient;
 import com.common.theone.https.entity.ResultBean;
@@ -18,6 +21,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 import okio.ByteString;
 
 import org.junit.After;
@@ -70,13 +74,14 @@ public class RequestAdClientTest {
         }
         assertSigned(url.queryParameter("cipherTxt"), url.queryParameter("sign"));
 
-        answer("{\"code\":1001,\"message\":\"sign error\"}");
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json; charset=GBK")
+                .setBody(new Buffer().write("{\"code\":1001,\"message\":\"签名错误\"}".getBytes("GBK"))));
         try {
             RequestAdClient.getServerAPI().recommend().toBlocking().single();
             throw new AssertionError("no ApiException");
         } catch (ApiException e) {
             assertEquals(1001, e.getCode());
-            assertEquals("sign error", e.getMessage());
+            assertEquals("签名错误", e.getMessage());
         }
 
         server.enqueue(new MockResponse());
@@ -86,7 +91,15 @@ public class RequestAdClientTest {
     @Test
     public void formPostCarriesCommonAndSigningFieldsInItsBody() throws Exception {
         answer("{\"code\":0}");
-        RequestAdClient.getServerAPI().checkDevice("v", "c", "1", "android", "u", "user7", "1.0").toBlocking().single();
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            RequestAdClient.getServerAPI().checkDevice("v", "c", "1", "android", "u", "user7", "1.0").toBlocking().single();
+        } finally {
+            System.setOut(stdout);
+        }
+        assertFalse(printed.toString().contains("user7"));
         RecordedRequest request = server.takeRequest();
         HttpUrl body = HttpUrl.get("http://x/?" + request.getBody().readUtf8());
         assertEquals("user7", body.queryParameter("userId"));

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import retrofit2.HttpException;
 
@@ -110,6 +111,7 @@ public class AnalyticsNetworkTest {
         JsonObject body = signedBody();
         assertEquals("1.7.1.23-beta", body.get("sdkVersion").getAsString());
         assertEquals(batch.getEvents(), body.get("events").getAsString());
+        assertTrue(ShadowLog.getLogsForTag("RxHttpUtils").isEmpty());
 
         answers.put("/data-api/event/addBatchLog.do", new MockResponse().setResponseCode(403));
         Answer<ResultBean> refused = new Answer<>();

@@ -30,14 +30,14 @@ public class CommonParamInterceptor implements Interceptor {
     public CommonParamInterceptor() {
     }
     /**
-     * The whole response body is read into memory and rebuilt with a null media type. Converters
-     * reading it through charStream then fall back to UTF-8.
+     * The whole response body is read into memory and rebuilt with its own media type, so
+     * converters reading it through charStream keep its charset.
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(addParam(chain.request()));
         byte[] respBytes = response.body().bytes();
-        return response.newBuilder().body(ResponseBody.create(null, respBytes)).build();
+        return response.newBuilder().body(ResponseBody.create(response.body().contentType(), respBytes)).build();
     }
 
     private Request addParam(Request request) {
@@ -72,7 +72,7 @@ public class CommonParamInterceptor implements Interceptor {
                 resultHashMap.put("sdkVersion", ConfigUtils.getComSDKVersion());
 
                 for (Map.Entry<String, String> entry : resultHashMap.entrySet()) {
-                    System.out.println("Key = " + entry.getKey() + ", Value = " + entry.getValue());
+                    System.out.println("Key = " + entry.getKey());
                     builder.add(entry.getKey(), entry.getValue());
                 }
                 //重新构建post请求

@@ -29,11 +29,11 @@ public class RequestInterceptor implements Interceptor {
     }
     @Override
     public Response intercept(Chain chain) throws IOException {
-        // Buffers the whole response body in memory, as CommonParamInterceptor does, and leaves it
-        // with a null media type.
+        // Buffers the whole response body in memory, as CommonParamInterceptor does, and keeps its
+        // media type.
         Response response = chain.proceed(addParam(chain.request()));
         byte[] respBytes = response.body().bytes();
-        return response.newBuilder().body(ResponseBody.create(null, respBytes)).build();
+        return response.newBuilder().body(ResponseBody.create(response.body().contentType(), respBytes)).build();
     }
 
     private Request addParam(Request request) {

@@ -160,7 +160,7 @@ public class GetPhoneActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
 
-                return true;
+                return false;
             }
         });
 
@@ -273,7 +273,7 @@ public class GetPhoneActivity extends AppCompatActivity {
     public class GoldNumInterface {
         @JavascriptInterface
         public String goldNum() {
-            return param;
+            return ApiSecretParamFactory.encryptRequestUrl(param);
         }
     }
 
@@ -337,6 +337,10 @@ public class GetPhoneActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGetBack(EventBusBean event) {
+        // Before the page has sent its prize data there is nothing to answer.
+        if (bigWheelBean == null) {
+            return;
+        }
         if (event.getType().equals("dialog")) {
             if (bigWheelBean == null) {
                 return;

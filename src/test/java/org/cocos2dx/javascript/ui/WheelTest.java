@@ -2,7 +2,6 @@ package org.cocos2dx.javascript.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,10 +74,9 @@ public class WheelTest {
             assertNotNull(js(page, name));
         }
         String param = ((GetPhoneActivity.GoldNumInterface) js(page, "GoldNumInterface")).goldNum();
-        assertTrue(param, param.matches("channel=official&vestId=V2001&productId=P1001&version=1&udid=.+&token=tok&osType=android"));
+        assertFalse(param, param.contains("token="));
         GetPhoneActivity.RedPacket red = (GetPhoneActivity.RedPacket) js(page, "RedPacket");
-        assertFalse(red.getComArgs().isEmpty());
-        assertNotEquals(param, red.getComArgs());
+        assertEquals(param.length(), red.getComArgs().length());
         assertEquals("1", ((GetPhoneActivity.LoginInterface) js(page, "LoginInterface")).login());
 
         red.playAgain("game.again");
@@ -117,6 +116,7 @@ public class WheelTest {
 
     @Test
     public void dialogEndingsTellThePage() {
+        GetPhoneActivity idle = page();
         GetPhoneActivity page = page();
         endDialog(page, 1, R.id.iv_title);
         assertEquals("javascript:closeDialog()", lastUrl(page));
@@ -133,6 +133,8 @@ public class WheelTest {
         assertEquals("Lucky", page.toastGiftName.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, page.toastGiftLl.getVisibility());
+        assertTrue(lastUrl(idle).startsWith("https://"));
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
     }
 
     private static <T> T opened(AppCompatActivity host, Class<T> type) {

@@ -354,12 +354,12 @@ public final class ConfigUpdateManager {
                      return;
                   }
 
-                  // Without a positive max version nothing is downloaded; only items with a
-                  // version of 0 or less are reported as invalid.
+                  // Without a positive max version nothing is downloaded; only items with no
+                  // version or a version of 0 or less are reported as invalid.
                   this.logDebug("unavailable checkUpdate Request, maxVersion is 0", "Request");
                   List<UpdateConfigItem> invalidItems = new ArrayList<>();
                   for (UpdateConfigItem item : response.getItem_list()) {
-                     if (item.getVersion().intValue() <= 0) {
+                     if (item.getVersion() == null || item.getVersion().intValue() <= 0) {
                         invalidItems.add(item);
                      }
                   }

@@ -2,6 +2,7 @@ package com.briderix.master.cleaner.oppo.provider;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -27,8 +28,8 @@ import java.util.List;
 
 /**
  * Registered with ARouter under this path so callers can look up the OppoProvider implementation
- * by route. It holds at most one native templet ad, its current view and the latest reward video
- * ad.
+ * by route. It holds at most one native templet ad with its caller, its current view and the latest
+ * reward video ad.
  */
 @Route(path = "/oppo_providers/oppo")
 public class OppoProviderImpl implements OppoProvider {
@@ -36,6 +37,9 @@ public class OppoProviderImpl implements OppoProvider {
     private INativeTempletAdView nativeAdView;
     private NativeTempletAd nativeTempletAd;
     private RewardVideoAd rewardVideoAd;
+    private Activity nativeActivity;
+    private String nativePosId;
+    private NativeAdCallback nativeAdCallback;
 
     /**
      * Does nothing; all SDK setup happens in initSdk.
@@ -59,17 +63,16 @@ public class OppoProviderImpl implements OppoProvider {
 
     @Override
     public void exitGame(Activity activity, ExitCallback callback) {
-        // The exit callback runs only once the game center confirms exit: the process exit is
-        // requested first, then the caller is notified.
+        // The exit callback runs only once the game center confirms exit: the ad manager is shut
+        // down and the process exit requested first, then the caller is notified.
         GameCenterSDK.getInstance().onExit(activity, new GameExitCallback() {
             @Override
             public void exitGame() {
+                MobAdManager.getInstance().exit(activity);
                 AppUtil.exitGameProcess(activity);
                 callback.onExit();
             }
         });
-        // Runs right after onExit is requested, without waiting for the exit confirmation.
-        MobAdManager.getInstance().exit(activity);
     }
 
     @Override
@@ -118,6 +121,7 @@ public class OppoProviderImpl implements OppoProvider {
                 }
             }, splashAdParams);
         } catch (Exception e) {
+            splashCallback.onAdFailed(e.getMessage());
         }
 
     }
@@ -201,9 +205,13 @@ public class OppoProviderImpl implements OppoProvider {
 
     @Override
     public void loadNativeTempletAd(Activity activity, String posId, NativeAdCallback nativeCallback) {
-        // The templet ad and its listener are created on the first call only. Later calls reuse
-        // the first activity, posId and callback and just load again.
-        if (nativeTempletAd == null) {
+        // The templet ad and its listener are created again whenever the activity, posId or
+        // callback differ from the last call's. A call from the same caller just loads again.
+        if (nativeTempletAd == null || nativeActivity != activity || !TextUtils.equals(nativePosId, posId)
+                || nativeAdCallback != nativeCallback) {
+            nativeActivity = activity;
+            nativePosId = posId;
+            nativeAdCallback = nativeCallback;
             // Ad size is fixed at 300 x 230 dp.
             NativeAdSize size = new NativeAdSize.Builder().setWidthInDp(300).setHeightInDp(230).build();
             nativeTempletAd = new NativeTempletAd(activity, posId, size, new INativeTempletAdListener() {

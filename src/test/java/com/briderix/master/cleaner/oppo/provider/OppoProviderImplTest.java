@@ -69,12 +69,15 @@ public class OppoProviderImplTest {
     }
 
     @Test
-    public void oneTempletAdIsKeptAcrossCalls() {
-        provider.loadNativeTempletAd(activity, "native", recorder(OppoProvider.NativeAdCallback.class, events));
+    public void aNewCallerGetsItsOwnTempletAd() {
+        OppoProvider.NativeAdCallback first = recorder(OppoProvider.NativeAdCallback.class, events);
+        provider.loadNativeTempletAd(activity, "native", first);
         assertEquals(Arrays.asList("onAdViewLoaded(view)", "onRenderSuccess", "onAdShow"), events);
+        provider.loadNativeTempletAd(activity, "native", first);
+        assertEquals(6, events.size());
         List<String> later = new ArrayList<>();
         provider.loadNativeTempletAd(activity, "", recorder(OppoProvider.NativeAdCallback.class, later));
-        assertTrue(later.isEmpty());
+        assertEquals(Arrays.asList("onAdFailed"), later);
         assertEquals(6, events.size());
     }
 }
