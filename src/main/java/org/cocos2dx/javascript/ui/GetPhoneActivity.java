@@ -342,9 +342,6 @@ public class GetPhoneActivity extends AppCompatActivity {
             return;
         }
         if (event.getType().equals("dialog")) {
-            if (bigWheelBean == null) {
-                return;
-            }
             callJsFunction(bigWheelBean.getCloseDialogCallBack());
         } else if (event.getType().equals("close")) {
             Log.d(TAG, "onGetBack: " + event.getType());
