@@ -21,7 +21,7 @@ import java.util.Random;
  * back control. The seek bar's progress is the piece's left edge.
  */
 public class Captcha extends LinearLayout implements SeekBar.OnSeekBarChangeListener {
-    /** Failures answered with b_2.a(int); the next ones get b_2.a(). */
+    /** Failures answered with onFailed; the next ones get onMaxFailed. */
     private static final int MAX_FAILURES = 3;
 
     private final Random random = new Random();
@@ -34,8 +34,8 @@ public class Captcha extends LinearLayout implements SeekBar.OnSeekBarChangeList
     private int gapX;
     private int failures;
     private long start;
-    private b_2 listener;
-    private a_2 backListener;
+    private CaptchaListener listener;
+    private CaptchaBackListener backListener;
 
     public Captcha(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,7 +56,7 @@ public class Captcha extends LinearLayout implements SeekBar.OnSeekBarChangeList
         addView(tip);
         TextView back = new TextView(context);
         back.setText("返回");
-        back.setOnClickListener(v -> backListener.a());
+        back.setOnClickListener(v -> backListener.onBack());
         addView(back);
     }
 
@@ -64,17 +64,17 @@ public class Captcha extends LinearLayout implements SeekBar.OnSeekBarChangeList
         this.bitmap = bitmap;
         image.setImageBitmap(bitmap);
         image.setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
-        a(true);
+        reset(true);
     }
 
     /** Sets the seek bar's track and thumb drawables. */
-    public void a(int track, int thumb) {
+    public void setSeekBarStyle(int track, int thumb) {
         seekBar.setProgressDrawable(getContext().getDrawable(track));
         seekBar.setThumb(getContext().getDrawable(thumb));
     }
 
     /** Moves the piece back to the start and clears the tip; with newPlace, cuts it elsewhere. */
-    public void a(boolean newPlace) {
+    public void reset(boolean newPlace) {
         if (newPlace) {
             // A square a third of the height, at least its own width from the start.
             int side = bitmap.getHeight() / 3;
@@ -92,11 +92,11 @@ public class Captcha extends LinearLayout implements SeekBar.OnSeekBarChangeList
         tip.setText("");
     }
 
-    public void setCaptchaListener(b_2 listener) {
+    public void setCaptchaListener(CaptchaListener listener) {
         this.listener = listener;
     }
 
-    public void setCaptchaBackListener(a_2 backListener) {
+    public void setCaptchaBackListener(CaptchaBackListener backListener) {
         this.backListener = backListener;
     }
 
@@ -108,7 +108,7 @@ public class Captcha extends LinearLayout implements SeekBar.OnSeekBarChangeList
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         start = SystemClock.uptimeMillis();
-        listener.b();
+        listener.onSlideStart();
     }
 
     @Override
@@ -116,31 +116,31 @@ public class Captcha extends LinearLayout implements SeekBar.OnSeekBarChangeList
         long time = SystemClock.uptimeMillis() - start;
         // Passes within 2% of the image's width.
         if (Math.abs(seekBar.getProgress() - gapX) * 50 <= bitmap.getWidth()) {
-            tip.setText(listener.a(time));
+            tip.setText(listener.onAccess(time));
         } else if (++failures > MAX_FAILURES) {
-            tip.setText(listener.a());
+            tip.setText(listener.onMaxFailed());
         } else {
-            tip.setText(listener.a(failures));
+            tip.setText(listener.onFailed(failures));
         }
     }
 
     /** Answers of the check; each String is the text shown. */
-    public interface b_2 {
+    public interface CaptchaListener {
         /** Passed; time is how long the slide took, in ms. */
-        String a(long time);
+        String onAccess(long time);
 
         /** Missed; count is the failures so far. */
-        String a(int count);
+        String onFailed(int count);
 
         /** Missed past the maximum. */
-        String a();
+        String onMaxFailed();
 
         /** A slide begins. */
-        void b();
+        void onSlideStart();
     }
 
     /** The back control was pressed. */
-    public interface a_2 {
-        void a();
+    public interface CaptchaBackListener {
+        void onBack();
     }
 }
