@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.heytap.log.Logger;
-import com.heytap.nearx.cloudconfig.api.ConfigPaths;
 import com.heytap.nearx.cloudconfig.api.StateListener;
 import com.heytap.nearx.cloudconfig.update.CheckUpdateRequest;
 import com.heytap.nearx.cloudconfig.update.ConfigDirectory;
@@ -45,8 +44,8 @@ public class CloudConfigExample {
         ConfigUpdateManager manager = new ConfigUpdateManager(directory, new Logger(), listener, http, request, "stub-signature-key", new StatisticsReporter(new Logger()));
         ConfigUpdates.start(Runnable::run, manager, context, Collections.singletonList("app_settings"));
 
-        int version = ConfigDirectory.localVersion(directory, "app_settings");
-        File folder = new File(ConfigPaths.Defaults.configFilePath(directory, "app_settings", version, 2, null, 0));
+        int version = directory.localVersion("app_settings");
+        File folder = new File(directory.configFilePath("app_settings", version, 2, null));
         System.out.println("installed in " + folder + ": " + Arrays.toString(folder.list()));
         assertTrue(folder.isDirectory());
     }

@@ -9,10 +9,9 @@ public final class CheckUpdateConfigItem {
    private final Integer type;
 
    /**
-    * type is the config's type when the caller knows it, else null. flags and marker come with the
-    * caller's form for leaving arguments out and are not read.
+    * type is the config's type when the caller knows it, else null.
     */
-   public CheckUpdateConfigItem(String config_code, Integer version, Integer type, int flags, Object marker) {
+   public CheckUpdateConfigItem(String config_code, Integer version, Integer type) {
       this.config_code = config_code;
       this.version = version;
       this.type = type;

@@ -27,8 +27,8 @@ public final class ConfigDirectory implements ConfigPaths {
    }
 
    /** The version installed for a code, 0 when there is none. */
-   public static int localVersion(ConfigDirectory directory, String configCode) {
-      return directory.preferences.getInt("version_" + configCode, 0);
+   public int localVersion(String configCode) {
+      return preferences.getInt("version_" + configCode, 0);
    }
 
    @Override

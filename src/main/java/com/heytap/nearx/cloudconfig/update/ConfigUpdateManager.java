@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.heytap.log.Logger;
 import com.heytap.nearx.net.HttpClient;
-import com.heytap.nearx.cloudconfig.api.ConfigPaths;
 import com.heytap.nearx.cloudconfig.api.StateListener;
 import com.heytap.nearx.cloudconfig.bean.CheckUpdateConfigItem;
 import com.heytap.nearx.cloudconfig.bean.CheckUpdateConfigResponse;
@@ -34,7 +33,7 @@ public final class ConfigUpdateManager {
    private final HttpClient httpClient;
    private final CheckUpdateRequest checkUpdateRequest;
    private final String signatureKey;
-   private final StatisticsReporter logic;
+   private final StatisticsReporter statisticsReporter;
    private final List<String> pendingConfigCodes = new ArrayList<>();
    /**
     * Monitor for pendingConfigCodes; a zero-length array serves only as a lock object.
@@ -46,47 +45,33 @@ public final class ConfigUpdateManager {
     */
    private final CopyOnWriteArraySet<String> checkingConfigCodes;
 
-   public ConfigUpdateManager(ConfigDirectory dirConfig, Logger logger, StateListener stateListener, HttpClient httpClient, CheckUpdateRequest checkUpdateRequest, String signatureKey, StatisticsReporter iLogic) {
-      super();
+   public ConfigUpdateManager(ConfigDirectory dirConfig, Logger logger, StateListener stateListener, HttpClient httpClient, CheckUpdateRequest checkUpdateRequest, String signatureKey, StatisticsReporter statisticsReporter) {
       this.dirConfig = dirConfig;
       this.logger = logger;
       this.stateListener = stateListener;
       this.httpClient = httpClient;
       this.checkUpdateRequest = checkUpdateRequest;
       this.signatureKey = signatureKey;
-      this.logic = iLogic;
+      this.statisticsReporter = statisticsReporter;
       this.lock = new byte[0];
       this.checkingConfigCodes = new CopyOnWriteArraySet<>();
    }
 
-   /**
-    * Static accessor so UpdateRunnable can read a code's local version before it builds the
-    * request.
-    */
-   public static final int getLocalVersion(ConfigUpdateManager manager, String configCode) {
-      return manager.readLocalVersion(configCode);
-   }
-
    private final void notifyInvalidConfigCode(String configCode, Integer configType) {
       String errorMsg = "非法的产品id 或 配置项code [" + configCode + "]，请检查配置后台对应配置项是否正确！！";
-      Logger.warn(this.logger, "DataSource", errorMsg, null, null, 12);
-      int type = configType != null ? configType.intValue() : 0;
+      this.logger.warn("DataSource", errorMsg);
+      int type = configType != null ? configType : 0;
       this.stateListener.onConfigError(type, configCode, -2, new IllegalArgumentException(errorMsg));
    }
 
    private final void notifyDisabledConfig(UpdateConfigItem config, int localVersion) {
-      String errorMsg = (new StringBuilder()).append("后台已删除停用配置，配置项code [")
-            .append(config.getConfig_code())
-            .append("]，配置项Version [")
-            .append(localVersion)
-            .append("]，请检查对应配置项是否正确！！")
-            .toString();
+      String errorMsg = "后台已删除停用配置，配置项code [" + config.getConfig_code() + "]，配置项Version [" + localVersion
+            + "]，请检查对应配置项是否正确！！";
       this.stateListener.onConfigError(config.getType(), config.getConfig_code(), -8, new IllegalArgumentException(errorMsg));
    }
 
    private final void notifyAlreadyCached(UpdateConfigItem config) {
-      String msg = "local configItem has already cached ".concat(String.valueOf(config));
-      this.logDebug(msg, "Load");
+      this.logDebug("local configItem has already cached " + config, "Load");
       this.stateListener.onConfigError(config.getType(), config.getConfig_code(), -5, new IllegalArgumentException("配置项已存在。"));
    }
 
@@ -126,11 +111,11 @@ public final class ConfigUpdateManager {
    }
 
    private final void logDebug(Object message, String tag) {
-      Logger.debug(this.logger, tag, String.valueOf(message), null, null, 12);
+      this.logger.debug(tag, String.valueOf(message));
    }
 
-   private final int readLocalVersion(String configCode) {
-      return ConfigDirectory.localVersion(this.dirConfig, configCode);
+   final int readLocalVersion(String configCode) {
+      return this.dirConfig.localVersion(configCode);
    }
 
    /**
@@ -140,41 +125,29 @@ public final class ConfigUpdateManager {
     */
    private final boolean downloadConfigItem(Context context, UpdateConfigItem netConfigItem) {
       boolean success = false;
-      DownloadTracker tracker = this.logic.createTracker(netConfigItem);
+      DownloadTracker tracker = this.statisticsReporter.createTracker(netConfigItem);
 
       try {
          DownloadResult result = (new NetDownloadTask(this.dirConfig, this.httpClient, tracker, netConfigItem, this.signatureKey)).execute();
-         StringBuilder builder;
-         ConfigItemInfo info;
+         ConfigItemInfo info = result.configItem();
+         String configId = info != null ? info.configId() : null;
          if (result.isSuccess()) {
-            builder = (new StringBuilder()).append("network unzip NetConfigItem[");
-            info = result.configItem();
-            this.logDebug(builder.append(info != null ? info.configId() : null).append("] and copy to dir: ").append(result.destination()).toString(), "Down");
+            this.logDebug("network unzip NetConfigItem[" + configId + "] and copy to dir: " + result.destination(), "Down");
             Integer type = netConfigItem.getType();
-            if (type != null && type.intValue() == 2) {
-               builder = (new StringBuilder()).append("network unzip ConfigItem[");
-               info = result.configItem();
-               this.logDebug(builder.append(info != null ? info.configId() : null).append("] and copy to file dir: ").append(result).append(".tempConfigFile").toString(), "Down");
-               (new DirConfigTask(this.dirConfig, result, tracker)).execute();
-            } else if (type != null && type.intValue() == 1) {
-               builder = (new StringBuilder()).append("network unzip ConfigItem[");
-               info = result.configItem();
-               this.logDebug(builder.append(info != null ? info.configId() : null).append("] and copy to database dir: ").append(result).append(".tempConfigFile").toString(), "Down");
-               (new DatabaseConfigTask(this.dirConfig, result, tracker)).execute();
-            } else if (type != null && type.intValue() == 3) {
-               builder = (new StringBuilder()).append("network unzip ConfigItem[");
-               info = result.configItem();
-               this.logDebug(builder.append(info != null ? info.configId() : null).append("] and copy to ZIPFile dir: ").append(result).append(".tempConfigFile").toString(), "Down");
-               (new ZipConfigTask(this.dirConfig, result, tracker)).execute();
+            if (type != null && type == 2) {
+               this.logDebug("network unzip ConfigItem[" + configId + "] and copy to file dir: " + result + ".tempConfigFile", "Down");
+               new DirConfigTask(this.dirConfig, result, tracker).execute();
+            } else if (type != null && type == 1) {
+               this.logDebug("network unzip ConfigItem[" + configId + "] and copy to database dir: " + result + ".tempConfigFile", "Down");
+               new DatabaseConfigTask(this.dirConfig, result, tracker).execute();
+            } else if (type != null && type == 3) {
+               this.logDebug("network unzip ConfigItem[" + configId + "] and copy to ZIPFile dir: " + result + ".tempConfigFile", "Down");
+               new ZipConfigTask(this.dirConfig, result, tracker).execute();
             } else {
-               builder = (new StringBuilder()).append("Exception unzip ConfigItem[");
-               info = result.configItem();
-               this.logDebug(builder.append(info != null ? info.configId() : null).append("] and copy to Error dir: ").append(result).append(".tempConfigFile").toString(), "Down");
+               this.logDebug("Exception unzip ConfigItem[" + configId + "] and copy to Error dir: " + result + ".tempConfigFile", "Down");
             }
          } else {
-            builder = (new StringBuilder()).append("network ConfigItem[");
-            info = result.configItem();
-            this.logDebug(builder.append(info != null ? info.configId() : null).append("] ").append(result).append(".tempConfigFile taskName:NetSourceDownCloudTask checkFileFailed").toString(), "Down");
+            this.logDebug("network ConfigItem[" + configId + "] " + result + ".tempConfigFile taskName:NetSourceDownCloudTask checkFileFailed", "Down");
          }
 
          success = tracker.isSuccess();
@@ -190,7 +163,7 @@ public final class ConfigUpdateManager {
          Map<String, String> statMap = tracker.toStatMap(context);
          // No event is recorded when the tracker yields no stat map.
          if (statMap != null) {
-            this.logic.recordEvent(context, "10010", "10011", statMap);
+            this.statisticsReporter.recordEvent(context, "10010", "10011", statMap);
          }
       }
 
@@ -206,13 +179,8 @@ public final class ConfigUpdateManager {
 
       for (UpdateConfigItem configItem : updateList) {
          Integer version = configItem.getVersion();
-         int netVersion;
          // A missing version counts as 0 and is reported as disabled on the server.
-         if (version != null) {
-            netVersion = version.intValue();
-         } else {
-            netVersion = 0;
-         }
+         int netVersion = version != null ? version : 0;
 
          int localVersion = this.readLocalVersion(configItem.getConfig_code());
          if (netVersion > 0) {
@@ -222,7 +190,7 @@ public final class ConfigUpdateManager {
             }
 
             if (localVersion <= netVersion) {
-               this.logDebug("start download ConfigItem: ".concat(String.valueOf(configItem)), "Load");
+               this.logDebug("start download ConfigItem: " + configItem, "Load");
                this.stateListener.onConfigDownloadStart(configItem.getType(), configItem.getConfig_code(), netVersion);
                // The code stays pending until markDownloadFinished removes it.
                synchronized (this.lock) {
@@ -235,7 +203,7 @@ public final class ConfigUpdateManager {
 
             // a local version newer than the server's is reported as disabled only for ZIP configs
             Integer type = configItem.getType();
-            if (type == null || type.intValue() != 3) {
+            if (type == null || type != 3) {
                this.notifyAlreadyCached(configItem);
                continue;
             }
@@ -246,13 +214,10 @@ public final class ConfigUpdateManager {
                if (netVersion == -2) {
                   this.notifyInvalidConfigCode(configItem.getConfig_code(), configItem.getType());
                } else if (netVersion == 0) {
-                  String errorMsg = (new StringBuilder()).append("后台已停用配置，配置项code [")
-                        .append(configItem.getConfig_code())
-                        .append("]，请检查对应配置项是否正确！！")
-                        .toString();
-                  Logger.warn(this.logger, "DataSource", errorMsg, null, null, 12);
+                  String errorMsg = "后台已停用配置，配置项code [" + configItem.getConfig_code() + "]，请检查对应配置项是否正确！！";
+                  this.logger.warn("DataSource", errorMsg);
                   Integer configType = configItem.getType();
-                  int typeValue = configType != null ? configType.intValue() : 0;
+                  int typeValue = configType != null ? configType : 0;
                   this.stateListener.onConfigError(typeValue, configItem.getConfig_code(), -3, new IllegalArgumentException(errorMsg));
                }
                continue;
@@ -260,18 +225,18 @@ public final class ConfigUpdateManager {
 
             // version -1: the config was removed on the server, so the local copy is deleted
             Integer type = configItem.getType();
-            if (type == null || type.intValue() != 3) {
+            if (type == null || type != 3) {
                String configCode = configItem.getConfig_code();
                // The path is built from the current local version, so it names the copy stored for
                // that version.
-               String path = ConfigPaths.Defaults.configFilePath(this.dirConfig, configCode, this.readLocalVersion(configCode), configItem.getType(), null, 8);
+               String path = this.dirConfig.configFilePath(configCode, this.readLocalVersion(configCode), configItem.getType(), null);
                File file = new File(path);
                String message;
                if (file.exists()) {
                   this.dirConfig.deleteConfig(configCode, configItem.getType(), file);
-                  message = "start delete local ConfigItem: ".concat(String.valueOf(file));
+                  message = "start delete local ConfigItem: " + file;
                } else {
-                  message = "unavailable module was found ".concat(String.valueOf(configCode));
+                  message = "unavailable module was found " + configCode;
                }
 
                this.logDebug(message, "Clean");
@@ -321,7 +286,7 @@ public final class ConfigUpdateManager {
             this.checkingConfigCodes.addAll(checkingCodes);
          }
 
-         this.logDebug("will ".concat(String.valueOf(requestList)), "DataSourceManager");
+         this.logDebug("will " + requestList, "DataSourceManager");
          List<String> checkedCodes = new ArrayList<>(requestList.size());
          for (CheckUpdateConfigItem item : requestList) {
             checkedCodes.add(item.getConfig_code());
@@ -337,15 +302,15 @@ public final class ConfigUpdateManager {
          }
          if (this.checkResponseMatch(requestList, response)) {
             Integer errorCode = response.getError_code();
-            if (errorCode != null && errorCode.intValue() == 200) {
+            if (errorCode != null && errorCode == 200) {
                List<UpdateConfigItem> itemList = response.getItem_list();
                if (itemList != null && !itemList.isEmpty()) {
-                  if (response.getProduct_max_version() != null && response.getProduct_max_version().intValue() > 0) {
+                  if (response.getProduct_max_version() != null && response.getProduct_max_version() > 0) {
                      // The product version advances only when every download succeeded. Otherwise
                      // only the check time is saved, so the items are fetched again later. The
                      // changes are committed either way.
                      if (this.processUpdateItems(context, response.getItem_list())) {
-                        this.dirConfig.saveProductVersion(response.getProduct_max_version().intValue());
+                        this.dirConfig.saveProductVersion(response.getProduct_max_version());
                      } else {
                         this.dirConfig.preferences().saveLastCheckTime(String.valueOf(System.currentTimeMillis()));
                      }
@@ -359,7 +324,7 @@ public final class ConfigUpdateManager {
                   this.logDebug("unavailable checkUpdate Request, maxVersion is 0", "Request");
                   List<UpdateConfigItem> invalidItems = new ArrayList<>();
                   for (UpdateConfigItem item : response.getItem_list()) {
-                     if (item.getVersion() == null || item.getVersion().intValue() <= 0) {
+                     if (item.getVersion() == null || item.getVersion() <= 0) {
                         invalidItems.add(item);
                      }
                   }
@@ -375,11 +340,8 @@ public final class ConfigUpdateManager {
                // An empty list still advances the product version when the server sends a positive
                // one.
                Integer maxVersion = response.getProduct_max_version();
-               if (maxVersion != null) {
-                  int version = maxVersion.intValue();
-                  if (version > 0) {
-                     this.dirConfig.saveProductVersion(version);
-                  }
+               if (maxVersion != null && maxVersion > 0) {
+                  this.dirConfig.saveProductVersion(maxVersion);
                }
                return;
             }
@@ -388,10 +350,10 @@ public final class ConfigUpdateManager {
             this.notifyUpdateFailed(requestList);
          }
       } catch (Exception e) {
-         this.logDebug("checkUpdateRequest failed, reason is ".concat(String.valueOf(e)), "Request");
+         this.logDebug("checkUpdateRequest failed, reason is " + e, "Request");
          String message = e.getMessage();
          // An exception without a message is reported with an empty string.
-         this.logic.onError(message == null ? "" : message, e);
+         this.statisticsReporter.onError(message == null ? "" : message, e);
       }
    }
 

@@ -23,10 +23,10 @@ public class StatisticsReporter {
    }
 
    public void recordEvent(Context context, String category, String eventId, Map<String, String> event) {
-      Logger.debug(logger, "Stat", category + "/" + eventId + " " + event, null, null, 12);
+      logger.debug("Stat", category + "/" + eventId + " " + event);
    }
 
    public void onError(String message, Throwable error) {
-      Logger.warn(logger, "Stat", message, error, null, 8);
+      logger.warn("Stat", message, error);
    }
 }

@@ -13,10 +13,10 @@ import java.util.List;
  */
 final class UpdateRunnable implements Runnable {
    final ConfigUpdateManager manager;
-   final List configCodes;
+   final List<String> configCodes;
    final Context context;
 
-   UpdateRunnable(ConfigUpdateManager manager, List configCodes, Context context) {
+   UpdateRunnable(ConfigUpdateManager manager, List<String> configCodes, Context context) {
       this.manager = manager;
       this.configCodes = configCodes;
       this.context = context;
@@ -26,17 +26,16 @@ final class UpdateRunnable implements Runnable {
    public final void run() {
       // skip null or empty config codes
       List<String> validCodes = new ArrayList<>();
-      for (Object element : this.configCodes) {
-         CharSequence code = (String) element;
+      for (String code : this.configCodes) {
          if (code != null && code.length() != 0) {
-            validCodes.add((String) element);
+            validCodes.add(code);
          }
       }
 
       List<CheckUpdateConfigItem> checkUpdateRequestList = new ArrayList<>(validCodes.size());
       for (String configCode : validCodes) {
          // The local version is read when the task runs, not when it is created.
-         checkUpdateRequestList.add(new CheckUpdateConfigItem(configCode, Integer.valueOf(ConfigUpdateManager.getLocalVersion(this.manager, configCode)), null, 4, null));
+         checkUpdateRequestList.add(new CheckUpdateConfigItem(configCode, this.manager.readLocalVersion(configCode), null));
       }
 
       this.manager.checkUpdate(this.context, checkUpdateRequestList);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.heytap.nearx.cloudconfig.api.ConfigPaths;
+import com.heytap.log.Logger;
 import com.heytap.nearx.cloudconfig.api.StateListener;
 import com.heytap.nearx.cloudconfig.bean.CheckUpdateConfigItem;
 import com.heytap.nearx.cloudconfig.bean.CheckUpdateConfigResponse;
@@ -80,7 +80,7 @@ public class ConfigUpdateManagerTest {
             public void onConfigError(int type, String code, int error, Throwable t) { heard.add(code + " " + error); }
             public void onConfigDeleted(int type, String code, int version, String path) { heard.add("deleted " + code); }
         };
-        return new ConfigUpdateManager(dir, null, listener, http, request, "key", new StatisticsReporter(null));
+        return new ConfigUpdateManager(dir, new Logger(), listener, http, request, "key", new StatisticsReporter(new Logger()));
     }
 
     /** The check answer: the items, and the product's max version. */
@@ -100,13 +100,13 @@ public class ConfigUpdateManagerTest {
     private static List<CheckUpdateConfigItem> checks(String... codes) {
         List<CheckUpdateConfigItem> items = new ArrayList<>();
         for (String code : codes) {
-            items.add(new CheckUpdateConfigItem(code, 0, null, 4, null));
+            items.add(new CheckUpdateConfigItem(code, 0, null));
         }
         return items;
     }
 
     private String path(String code, int version, int type) {
-        return ConfigPaths.Defaults.configFilePath(dir, code, version, type, null, 0);
+        return dir.configFilePath(code, version, type, null);
     }
 
     private SharedPreferences prefs() {
@@ -125,8 +125,8 @@ public class ConfigUpdateManagerTest {
         assertEquals(Arrays.asList("checking dir", "checking db", "start dir", "start db"), heard);
         assertTrue(new File(path("dir", 3, 2), "settings.json").isFile());
         assertTrue(new File(path("db", 4, 1)).isFile());
-        assertEquals(3, ConfigDirectory.localVersion(dir, "dir"));
-        assertEquals(4, ConfigDirectory.localVersion(dir, "db"));
+        assertEquals(3, dir.localVersion("dir"));
+        assertEquals(4, dir.localVersion("db"));
         assertEquals(7, prefs().getInt("product_version", 0));
     }
 

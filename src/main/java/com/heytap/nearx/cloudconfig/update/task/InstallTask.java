@@ -1,6 +1,5 @@
 package com.heytap.nearx.cloudconfig.update.task;
 
-import com.heytap.nearx.cloudconfig.api.ConfigPaths;
 import com.heytap.nearx.cloudconfig.bean.ConfigItemInfo;
 import com.heytap.nearx.cloudconfig.stat.DownloadTracker;
 import com.heytap.nearx.cloudconfig.update.ConfigDirectory;
@@ -31,7 +30,7 @@ abstract class InstallTask {
 
    public final void execute() throws IOException {
       ConfigItemInfo info = result.configItem();
-      File target = new File(ConfigPaths.Defaults.configFilePath(directory, info.configId(), info.version(), info.type(), null, 0));
+      File target = new File(directory.configFilePath(info.configId(), info.version(), info.type(), null));
       boolean installed;
       try {
          installed = install(result.destination(), target);

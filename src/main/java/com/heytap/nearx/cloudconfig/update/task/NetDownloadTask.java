@@ -1,6 +1,5 @@
 package com.heytap.nearx.cloudconfig.update.task;
 
-import com.heytap.nearx.cloudconfig.api.ConfigPaths;
 import com.heytap.nearx.cloudconfig.bean.ConfigItemInfo;
 import com.heytap.nearx.cloudconfig.bean.UpdateConfigItem;
 import com.heytap.nearx.cloudconfig.stat.DownloadTracker;
@@ -54,7 +53,7 @@ public final class NetDownloadTask {
          return new DownloadResult(false, info, null);
       }
 
-      File destination = new File(ConfigPaths.Defaults.configFilePath(directory, info.configId(), info.version(), info.type(), ".download", 0));
+      File destination = new File(directory.configFilePath(info.configId(), info.version(), info.type(), ".download"));
       destination.getParentFile().mkdirs();
       try (FileOutputStream out = new FileOutputStream(destination)) {
          out.write(response.body);
