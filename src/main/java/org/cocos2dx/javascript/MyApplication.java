@@ -137,9 +137,9 @@ public class MyApplication extends BaseApplication{
     }
 
     private void initBugly() {
-        CrashReport.UserStrategy builder = new CrashReport.UserStrategy(this);
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
         //自定义的异常统计处理类
-        builder.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
+        strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
             // The callback returns super's result at once, while a background thread ends the
             // process with status 0 about 2000 ms later.
             @Override
@@ -153,7 +153,7 @@ public class MyApplication extends BaseApplication{
                 System.exit(0);
             }
         });
-        CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, builder);
+        CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, strategy);
         CrashReport.setAppChannel(this, AppConfig.CHANNEL);
         CrashReport.setIsDevelopmentDevice(this, false);
         //添加一些自定义的Key-value数据，用于扩展

@@ -42,7 +42,6 @@ public class CommonParamInterceptor implements Interceptor {
 
     private Request addParam(Request request) {
         RequestParamUtils.getRequestParams(request.url().toString());
-        Request build;
         // Only a POST whose body is a FormBody gets the common fields in its body. Every other
         // request, including JSON and multipart POSTs, falls through to the query-string branch
         // below.
@@ -76,8 +75,7 @@ public class CommonParamInterceptor implements Interceptor {
                     builder.add(entry.getKey(), entry.getValue());
                 }
                 //重新构建post请求
-                build = request.newBuilder().post(builder.build()).build();
-                return build;
+                return request.newBuilder().post(builder.build()).build();
             }
         }
         // setQueryParameter replaces every existing value with that name, so a caller-supplied
@@ -95,7 +93,6 @@ public class CommonParamInterceptor implements Interceptor {
                 .setQueryParameter("sdkVersion", ConfigUtils.getComSDKVersion())
                 .build();
         // Method and body are passed through unchanged; only the URL gains the common parameters.
-        build = request.newBuilder().method(request.method(), request.body()).url(httpUrl).build();
-        return build;
+        return request.newBuilder().method(request.method(), request.body()).url(httpUrl).build();
     }
 }

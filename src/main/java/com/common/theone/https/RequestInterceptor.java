@@ -40,7 +40,6 @@ public class RequestInterceptor implements Interceptor {
         // The signing input is the full URL at this point. It includes query parameters added by
         // earlier interceptors but not form-body fields.
         Map<String, String> stringMap = ApiSecretParamFactory.getSignRequestParams(request.url().toString());
-        Request build;
         Log.e("comSDKTheone-->", "addParam---" + request.method());
         if (request.method().equals("POST")) {
            // Form fields are copied with their already-encoded names and values, which keeps the
@@ -53,16 +52,14 @@ public class RequestInterceptor implements Interceptor {
                     builder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                 }
                 //添加sign验证参数
-               FormBody build1;
                 // All five keys must be present in stringMap, or a null value is passed here.
-                build1 = builder.addEncoded("cipherTxt", stringMap.get("cipherTxt"))
+                builder.addEncoded("cipherTxt", stringMap.get("cipherTxt"))
                         .addEncoded("nonceStr", stringMap.get("nonceStr"))
                         .addEncoded("sign", stringMap.get("sign"))
                         .addEncoded("timestamp", stringMap.get("timestamp"))
-                        .addEncoded("token", stringMap.get("token")).build();
+                        .addEncoded("token", stringMap.get("token"));
                //重新构建post请求
-                build = request.newBuilder().post(build1).build();
-                return build;
+                return request.newBuilder().post(builder.build()).build();
             }
 
         }
@@ -88,8 +85,7 @@ public class RequestInterceptor implements Interceptor {
                     Log.e("comSDKTheone-->", "addParam-Key--" + "Key = " + entry.getKey() + ", Value = " + entry.getValue());
                 }
                 //重新构建post请求
-                build = request.newBuilder().post(builder.build()).build();
-                return build;
+                return request.newBuilder().post(builder.build()).build();
 
             }
         }
@@ -104,7 +100,6 @@ public class RequestInterceptor implements Interceptor {
                 .setQueryParameter("timestamp", stringMap.get("timestamp"))
                 .setQueryParameter("token", stringMap.get("token"))
                 .build();
-        build = request.newBuilder().method(request.method(), request.body()).url(httpUrl).build();
-        return build;
+        return request.newBuilder().method(request.method(), request.body()).url(httpUrl).build();
     }
 }

@@ -9,20 +9,22 @@ public class SdkLogger {
      */
     public static boolean debug = false;
 
+    private static final int LOG_CHUNK_SIZE = 3072;
+
     /**
      * Index 2 is whoever called debug or errorChunked: 0 is this method and 1 is the logging
      * method. Calling this from any other depth reports the wrong frame.
      */
     private static String getCallerInfo() {
-        StackTraceElement[] sts = (new Throwable()).fillInStackTrace().getStackTrace();
+        StackTraceElement[] sts = new Throwable().getStackTrace();
         String info = "<unknown>";
         String method = "<unknown>";
         int line = 0;
         if (sts != null && sts.length >= 3) {
             method = sts[2].getMethodName();
             line = sts[2].getLineNumber();
-            String className = sts[2].getFileName();
-            info = String.format("[(%1$s:%2$d)#%3$s]", className, line, method);
+            String fileName = sts[2].getFileName();
+            info = String.format("[(%1$s:%2$d)#%3$s]", fileName, line, method);
         }
 
         return info;
@@ -52,11 +54,9 @@ public class SdkLogger {
 
         // Longer messages are split. For example, 7000 chars gives two 3072-char lines at info
         // level with caller info, then an 856-char tail without it.
-        if ((long)msg.length() <= 3072L) {
+        if (msg.length() <= LOG_CHUNK_SIZE) {
             Log.d(tag, getCallerInfo() + " " + msg);
         } else {
-            int LOG_CHUNK_SIZE = 3072;
-
             String chunk;
             for(; msg.length() > LOG_CHUNK_SIZE; msg = msg.substring(LOG_CHUNK_SIZE)) {
                 chunk = msg.substring(0, LOG_CHUNK_SIZE);
@@ -75,11 +75,9 @@ public class SdkLogger {
 
         // Only a short message gets the caller prefix on the final Log.e. A long message's tail is
         // logged bare.
-        if ((long)msg.length() <= 3072L) {
+        if (msg.length() <= LOG_CHUNK_SIZE) {
             msg = getCallerInfo() + " " + msg;
         } else {
-            int LOG_CHUNK_SIZE = 3072;
-
             for(String chunk = ""; msg.length() > LOG_CHUNK_SIZE; msg = msg.substring(LOG_CHUNK_SIZE)) {
                 chunk = msg.substring(0, LOG_CHUNK_SIZE);
                 Log.e(tag, getCallerInfo() + " " + chunk);

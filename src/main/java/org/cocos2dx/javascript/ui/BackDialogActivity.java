@@ -30,19 +30,19 @@ public class BackDialogActivity extends AppCompatActivity {
     }
 
     /**
-     * The go button returns 0 (RESULT_CANCELED) and the finish button returns -1 (RESULT_OK); the
-     * caller reads these codes.
+     * The go button returns RESULT_CANCELED and the finish button RESULT_OK; the caller reads these
+     * codes.
      */
     @OnClick({R.id.back_dialog_go, R.id.back_dialog_finish})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_dialog_go:
                 //取消
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
             case R.id.back_dialog_finish:
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
             default:

@@ -79,7 +79,7 @@ public class GetPhoneActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_web_view);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -132,11 +132,11 @@ public class GetPhoneActivity extends AppCompatActivity {
                 "udid=" + ConfigUtils.getUdid() + "&" +
                 "token=" + ConfigUtils.getUserToken() + "&" +
                 "osType=" + ConfigUtils.getPhoneType();
-        webView.addJavascriptInterface(new GetPhoneActivity.RedPacket(), "RedPacket");
-        webView.addJavascriptInterface(new GetPhoneActivity.PrizeInterface(), "PrizeInterface");
-        webView.addJavascriptInterface(new GetPhoneActivity.IntegrationCenterInterface(), "IntegrationCenterInterface");
-        webView.addJavascriptInterface(new GetPhoneActivity.LoginInterface(), "LoginInterface");
-        webView.addJavascriptInterface(new GetPhoneActivity.GoldNumInterface(), "GoldNumInterface");
+        webView.addJavascriptInterface(new RedPacket(), "RedPacket");
+        webView.addJavascriptInterface(new PrizeInterface(), "PrizeInterface");
+        webView.addJavascriptInterface(new IntegrationCenterInterface(), "IntegrationCenterInterface");
+        webView.addJavascriptInterface(new LoginInterface(), "LoginInterface");
+        webView.addJavascriptInterface(new GoldNumInterface(), "GoldNumInterface");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -48,10 +48,10 @@ public class PhoneBackDialog extends Dialog implements View.OnClickListener {
         // The back key and outside touches do not dismiss it.
         setCancelable(false);
 
-        tv_desc = (TextView) findViewById(R.id.tv_desc);
-        tv_unagree = (TextView) findViewById(R.id.tv_unagree);
-        tv_agree = (TextView) findViewById(R.id.tv_agree);
-        TextView content = (TextView) findViewById(R.id.content);
+        tv_desc = findViewById(R.id.tv_desc);
+        tv_unagree = findViewById(R.id.tv_unagree);
+        tv_agree = findViewById(R.id.tv_agree);
+        TextView content = findViewById(R.id.content);
         tv_unagree.setOnClickListener(this);
         tv_agree.setOnClickListener(this);
         String vContent = "服务协议及隐私政策\n" +

@@ -79,7 +79,7 @@ public class BaseSecurityCondition extends BaseSdkCondtion {
             this.setToken(ConfigUtils.getUserToken());
             this.setChannel(ConfigUtils.getChannel());
             this.setUdid(ConfigUtils.getExistUdid());
-            this.setSign((getSign(getCipherTxt())));
+            this.setSign(getSign(getCipherTxt()));
             this.setNonceStr(StringUtils.getNonceStr());
 
             this.setVersion(ConfigUtils.getVersionName());
