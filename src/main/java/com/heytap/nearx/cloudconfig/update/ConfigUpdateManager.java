@@ -57,20 +57,20 @@ public final class ConfigUpdateManager {
       this.checkingConfigCodes = new CopyOnWriteArraySet<>();
    }
 
-   private final void notifyInvalidConfigCode(String configCode, Integer configType) {
+   private void notifyInvalidConfigCode(String configCode, Integer configType) {
       String errorMsg = "非法的产品id 或 配置项code [" + configCode + "]，请检查配置后台对应配置项是否正确！！";
       this.logger.warn("DataSource", errorMsg);
       int type = configType != null ? configType : 0;
       this.stateListener.onConfigError(type, configCode, -2, new IllegalArgumentException(errorMsg));
    }
 
-   private final void notifyDisabledConfig(UpdateConfigItem config, int localVersion) {
+   private void notifyDisabledConfig(UpdateConfigItem config, int localVersion) {
       String errorMsg = "后台已删除停用配置，配置项code [" + config.getConfig_code() + "]，配置项Version [" + localVersion
             + "]，请检查对应配置项是否正确！！";
       this.stateListener.onConfigError(config.getType(), config.getConfig_code(), -8, new IllegalArgumentException(errorMsg));
    }
 
-   private final void notifyAlreadyCached(UpdateConfigItem config) {
+   private void notifyAlreadyCached(UpdateConfigItem config) {
       this.logDebug("local configItem has already cached " + config, "Load");
       this.stateListener.onConfigError(config.getType(), config.getConfig_code(), -5, new IllegalArgumentException("配置项已存在。"));
    }
@@ -79,7 +79,7 @@ public final class ConfigUpdateManager {
     * Saves the check time before reporting, so a failed or empty check still counts as a finished
     * check. Every item is reported with type 0 and code -101.
     */
-   private final void notifyUpdateFailed(List<CheckUpdateConfigItem> checkUpdateList) {
+   private void notifyUpdateFailed(List<CheckUpdateConfigItem> checkUpdateList) {
       this.dirConfig.preferences().saveLastCheckTime(String.valueOf(System.currentTimeMillis()));
       for (CheckUpdateConfigItem item : checkUpdateList) {
          this.stateListener.onConfigError(0, item.getConfig_code(), -101, new IllegalStateException("request configs failed when checking update.."));
@@ -91,7 +91,7 @@ public final class ConfigUpdateManager {
     * it with -11. A null or empty item list passes, so the caller decides what an empty answer
     * means.
     */
-   private final boolean checkResponseMatch(List<CheckUpdateConfigItem> checkUpdateList, CheckUpdateConfigResponse response) {
+   private boolean checkResponseMatch(List<CheckUpdateConfigItem> checkUpdateList, CheckUpdateConfigResponse response) {
       List<String> configCodes = new ArrayList<>();
       List<UpdateConfigItem> itemList = response.getItem_list();
       if (itemList != null && !itemList.isEmpty()) {
@@ -110,11 +110,11 @@ public final class ConfigUpdateManager {
       return true;
    }
 
-   private final void logDebug(Object message, String tag) {
+   private void logDebug(Object message, String tag) {
       this.logger.debug(tag, String.valueOf(message));
    }
 
-   final int readLocalVersion(String configCode) {
+   int readLocalVersion(String configCode) {
       return this.dirConfig.localVersion(configCode);
    }
 
@@ -123,12 +123,12 @@ public final class ConfigUpdateManager {
     * file. Any other type is only logged. The result is read from the tracker, so a failed install
     * step also returns false.
     */
-   private final boolean downloadConfigItem(Context context, UpdateConfigItem netConfigItem) {
+   private boolean downloadConfigItem(Context context, UpdateConfigItem netConfigItem) {
       boolean success = false;
       DownloadTracker tracker = this.statisticsReporter.createTracker(netConfigItem);
 
       try {
-         DownloadResult result = (new NetDownloadTask(this.dirConfig, this.httpClient, tracker, netConfigItem, this.signatureKey)).execute();
+         DownloadResult result = new NetDownloadTask(this.dirConfig, this.httpClient, tracker, netConfigItem, this.signatureKey).execute();
          ConfigItemInfo info = result.configItem();
          String configId = info != null ? info.configId() : null;
          if (result.isSuccess()) {
@@ -174,7 +174,7 @@ public final class ConfigUpdateManager {
     * Compares each server item's version with the local one and acts on it. Returns false only
     * when a download failed; cached, invalid, disabled or deleted items leave the result true.
     */
-   private final boolean processUpdateItems(Context context, List<UpdateConfigItem> updateList) {
+   private boolean processUpdateItems(Context context, List<UpdateConfigItem> updateList) {
       boolean allSuccess = true;
 
       for (UpdateConfigItem configItem : updateList) {
@@ -258,7 +258,7 @@ public final class ConfigUpdateManager {
     * Checks the given items for updates, skipping codes whose check is already running. Failures
     * are logged and passed to the reporter, never thrown to the caller.
     */
-   public final void checkUpdate(Context context, List<CheckUpdateConfigItem> checkUpdateList) {
+   public void checkUpdate(Context context, List<CheckUpdateConfigItem> checkUpdateList) {
       try {
          List<CheckUpdateConfigItem> requestList;
          // Filtering and adding happen under one lock, so two callers cannot both claim the same
@@ -360,7 +360,7 @@ public final class ConfigUpdateManager {
    /**
     * Removes a code from the pending list once its download has ended; an unknown code is ignored.
     */
-   public final void markDownloadFinished(String configId) {
+   public void markDownloadFinished(String configId) {
       synchronized (this.lock) {
          if (this.pendingConfigCodes.contains(configId)) {
             this.pendingConfigCodes.remove(configId);

@@ -23,7 +23,7 @@ final class UpdateRunnable implements Runnable {
    }
 
    @Override
-   public final void run() {
+   public void run() {
       // skip null or empty config codes
       List<String> validCodes = new ArrayList<>();
       for (String code : this.configCodes) {
